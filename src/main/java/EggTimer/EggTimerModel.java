@@ -24,7 +24,7 @@ import javax.swing.Timer;
  * @see EggTimer   , which uses this file
  * @see EggTester  , which demonstably tests this timer up the wazoo
  */
-class EggTimerModel implements ActionListener {
+public class EggTimerModel implements ActionListener {
 
     // egg timer parameters:
     private long timeRequested; // in millescs

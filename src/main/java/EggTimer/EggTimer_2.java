@@ -61,7 +61,7 @@ public class EggTimer_2 extends JWindow {
    private final ClockFace theClock;
 
    // this list will contain all eggTimerListeners
-   private static final EventListenerList listenerList = new EventListenerList();
+   private final EventListenerList listenerList = new EventListenerList();
 
    // record of how many timers we've dealt with this session
    private static int countTimers = 0;
@@ -329,8 +329,8 @@ public class EggTimer_2 extends JWindow {
       // A null listener is only stopped here when assertions are enabled.
       assert(listener != null);
 
-      // listenerList is static, so it is shared by every EggTimer_2. A listener added through any
-      // timer receives the events processed by all of them.
+      // Each EggTimer_2 has its own listenerList, so a listener hears only the events of the
+      // timers it was added to.
       listenerList.add(EggTimerListener.class, listener);
 
       return;  // void
@@ -392,11 +392,10 @@ public class EggTimer_2 extends JWindow {
       Point currLoc = getLocationOnScreen();
       Point newLoc = new Point(currLoc.x + dx, currLoc.y + dy);
 
-      // Only the upper-left corner is tested, and both screen edges count as inside. A move that
-      // puts the corner at x == screen width is accepted even though the whole window is then off
-      // screen.
-      if(newLoc.y < 0 || newLoc.y > screenSize.height
-      || newLoc.x < 0 || newLoc.x > screenSize.width) {
+      // Only the upper-left corner is tested, and it must lie on screen: a corner at x == screen
+      // width or y == screen height is refused, since the whole window would then be off screen.
+      if(newLoc.y < 0 || newLoc.y >= screenSize.height
+      || newLoc.x < 0 || newLoc.x >= screenSize.width) {
          return false;
       }
       else {

@@ -1,5 +1,6 @@
 package MDUtils;
 
+import EggTimer.EggTimerModel;
 import MDColor.ColorUtils;
 
 import java.awt.Color;

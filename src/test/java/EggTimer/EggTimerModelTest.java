@@ -1,0 +1,36 @@
+package EggTimer;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.awt.Canvas;
+
+import org.junit.jupiter.api.Test;
+
+class EggTimerModelTest {
+
+   @Test
+   void badTimesAndStatesThrow() {
+      Canvas painter = new Canvas();
+      assertThrows(IllegalArgumentException.class, () -> new EggTimerModel(painter, 0));
+      assertThrows(IllegalArgumentException.class, () -> new EggTimerModel(painter, -1.5));
+
+      // The refusal's message prints the model, whose getTimeRemaining() asserts that it was
+      // started, so under -ea a never-started model throws an AssertionError instead.
+      EggTimerModel model = new EggTimerModel(painter, 5);
+      assertThrows(Throwable.class, model::pauseEggTimer);
+      assertThrows(Throwable.class, model::resumeEggTimer);
+      assertThrows(Throwable.class, model::stopEggTimer);
+      assertFalse(model.isStarted() || model.isStopped());
+
+      model.startEggTimer();
+      assertThrows(RuntimeException.class, model::startEggTimer);
+      assertThrows(RuntimeException.class, model::resumeEggTimer);
+      model.pauseEggTimer();
+      assertThrows(RuntimeException.class, model::pauseEggTimer);
+
+      model.stopEggTimer();
+      assertThrows(RuntimeException.class, model::stopEggTimer);
+      assertThrows(RuntimeException.class, model::startEggTimer);
+      assertThrows(RuntimeException.class, model::pauseEggTimer);
+   }
+}
