@@ -12,7 +12,7 @@ import java.util.EventObject;
 //
 //-----------------------------------------------------------------------
 
-class ColorPathTestLoopThread extends Thread {
+class ColorPathTestLoopThread extends Thread implements ColorPathListener {
 
 	// Fields so that they can be used from the inner class
 	final Color color1;
@@ -36,9 +36,10 @@ class ColorPathTestLoopThread extends Thread {
 	public void run() {
 		ColorPath aPath;
 
-		// This path starts its own timer thread with the same delay. No listeners are added, so
-		// its notifications reach no one.
+		// This path starts its own timer thread with the same delay, and notifies this thread
+		// through colorPathEventHappened().
 		aPath = new ColorPath(color1, color2, steps, delayBetweenSteps);
+		aPath.addColorPathListener(this);
 
 		MultiPanelColorFrame testFrame;
 
@@ -79,9 +80,10 @@ class ColorPathTestLoopThread extends Thread {
 	} // run()
 
 	/**
-	 * ColorPath never calls this method; this class does not implement ColorPathListener.
+	 * Called by this thread's ColorPath on the event dispatch thread, once per step interval and
+	 * once more when the path is used up.
 	 */
-	public void ColorPathEventHappened(EventObject evt) {
+	public void colorPathEventHappened(EventObject evt) {
 		System.out.println("Wow, I'm here");
 	}
 

@@ -20,6 +20,26 @@ public class ColorTests {
    static final int defaultDelay = 333;
 
    //-----------------------------------------------------------------------
+   // Runs the test routine named by the first argument: GUITest,
+   // manualTest or simplepathTest; GUITest when there is none.
+   //-----------------------------------------------------------------------
+
+   public static void main(String[] args) {
+      String routine = (args.length > 0) ? args[0] : "GUITest";
+
+      if( routine.equals("manualTest") ) {
+         manualTest();
+      }
+      else if( routine.equals("simplepathTest") ) {
+         simplepathTest();
+      }
+      else {
+         GUITest();
+      }
+   }
+
+
+   //-----------------------------------------------------------------------
    // Starts a thread that steps through a ColorPath between two colors,
    // showing each color on the screen in a test frame.
    //-----------------------------------------------------------------------

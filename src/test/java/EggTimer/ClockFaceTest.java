@@ -1,5 +1,6 @@
 package EggTimer;
 
+import static MDUtils.SwingTestUtils.waitFor;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Color;
@@ -39,10 +40,7 @@ class ClockFaceTest {
       paintAndCheck("paused", face, model, ClockFace.circlePauseColor);
 
       model.resumeEggTimer();
-      long deadline = System.currentTimeMillis() + 10000;
-      while (model.isRunning() && System.currentTimeMillis() < deadline) {
-         Thread.sleep(20);
-      }
+      waitFor(() -> !model.isRunning(), "the runout");
       paintAndCheck("run out", face, model, ClockFace.eggWhiteColor);
       model.stopEggTimer();
    }

@@ -1,5 +1,7 @@
 package EggTimer;
 
+import static MDUtils.SwingTestUtils.flushEvents;
+import static MDUtils.SwingTestUtils.waitFor;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Point;
@@ -7,8 +9,6 @@ import java.awt.Toolkit;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-
-import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -39,18 +39,8 @@ class EggTimer_2Test {
       return et;
    }
 
-   /** Lets every event already posted reach the windows. */
-   static void flushEvents() throws Exception {
-      SwingUtilities.invokeAndWait(() -> { });
-   }
-
    static void waitUntilRunOut(EggTimer_2 et) throws Exception {
-      long deadline = System.currentTimeMillis() + 10000;
-      while (et.isRunning() && System.currentTimeMillis() < deadline) {
-         Thread.sleep(20);
-      }
-      assertFalse(et.isRunning(), "timer never ran out");
-      flushEvents();
+      waitFor(() -> !et.isRunning(), "the runout of " + et);
    }
 
    @AfterEach
