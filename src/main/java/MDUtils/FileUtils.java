@@ -81,10 +81,10 @@ public class FileUtils {
     // An empty path throws StringIndexOutOfBoundsException here, as does a one-character path not
     // starting with '/'.
     if( (origPath.charAt(0)) == '/') {
-      return newURLFromPath( "file:/"+origPath);
+      return newURLFromPath( "file://"+origPath);
     } else if ( origPath.charAt( 1) == ':') {
       
-      return newURLFromPath( "file://"+origPath);
+      return newURLFromPath( "file:/"+origPath);
     }
     String path = origPath;
     

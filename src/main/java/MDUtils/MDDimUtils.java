@@ -447,13 +447,14 @@ public class MDDimUtils
       ---------
       
       The [1][1] rectangle is the component itself.
-      The grid is built and printed for debugging;
-      an empty rectangle is returned.
+      The grid is built and printed for debugging; the largest
+      cell outside the component's row and column is returned
+      (an empty rectangle when the component has no parent).
   */
   public static Rectangle largestAreaFreeRectangle( Component c)
   {
-    // Builds the 3x3 grid around the component and prints it; both return paths give an empty
-    // rectangle.
+    // Builds the 3x3 grid around the component and prints it, then picks the largest corner
+    // cell of it.
     assert( c != null);
 
     Component parent = c.getParent();
@@ -476,17 +477,17 @@ public class MDDimUtils
     for( int row = 0; row<3; ++row)
       {
   
-	if( row==0) x=0;
-	if( row==1) x=cLocation.y;
-	if( row==2) x=cLocation.y + cSize.height;
+	if( row==0) y=0;
+	if( row==1) y=cLocation.y;
+	if( row==2) y=cLocation.y + cSize.height;
     
 	for( int col = 0; col<3; ++col)
 	  {
       
-	    if( col==0) y=0;
+	    if( col==0) x=0;
 
-	    if( col==1) y=cLocation.x;
-	    if( col==2) y=cLocation.x + cSize.width;
+	    if( col==1) x=cLocation.x;
+	    if( col==2) x=cLocation.x + cSize.width;
 	    
 	    assert( 0<=x && x<=parentSize.width);
 	    assert( 0<=y && y<=parentSize.height);
@@ -513,7 +514,7 @@ public class MDDimUtils
 	if( col==0) w= (int)cLocation.x;
 	if( col==1) w= (int)cSize.width;
 	if( col==2) w=(int)(parentSize.width - (cLocation.x + cSize.width));
-	assert( 0<=h && h<=parentSize.width);
+	assert( 0<=h && h<=parentSize.height);
 	assert( 0<=w && w<=parentSize.width);
 	ticTacToe[row][col].setSize( w,h);
       } //for col
@@ -522,7 +523,7 @@ public class MDDimUtils
 
     System.out.println( debugTicTacToePrint( ticTacToe));
 
-    return new Rectangle(0,0,0,0);
+    return largestAreaRectangle( ticTacToe, 1, 1);
 
 
   }

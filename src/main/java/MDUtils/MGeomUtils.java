@@ -294,7 +294,12 @@ public class MGeomUtils { // This class is a class of static methods except for 
 
 	g.setColor(firstColor);
 	
+	// Each edge runs from point px to the next, the last one back to point 0; only the first
+	// edge is drawn in firstColor.
 	for (int px = 0; px < poly.npoints; px++) {
+	    int nextpx = (px+1) % poly.npoints;
+	    g.drawLine(poly.xpoints[px], poly.ypoints[px],
+		       poly.xpoints[nextpx], poly.ypoints[nextpx]);
 	    g.setColor(otherColor);
 	}
 

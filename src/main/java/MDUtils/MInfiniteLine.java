@@ -181,7 +181,7 @@ public class MInfiniteLine {
   	 	if ( Math.abs (i11x - i21x) >= Math.abs (i12x-i22x) )
   	 		xval = xleft;
   	 	else xval = xright;
-  	 	return new Point2D.Double (xval, b1);
+  	 	return new Point2D.Double (xval, a1*xval + b1);
   	 }
 
   	    if( a1 == a2) return null;/**

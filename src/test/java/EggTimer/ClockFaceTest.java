@@ -1,6 +1,6 @@
 package EggTimer;
 
-import static MDUtils.SwingTestUtils.waitFor;
+import static MDUtils.TestUtils.waitFor;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Color;

@@ -1,7 +1,7 @@
 package EggTimer;
 
-import static MDUtils.SwingTestUtils.flushEvents;
-import static MDUtils.SwingTestUtils.waitFor;
+import static MDUtils.TestUtils.flushEvents;
+import static MDUtils.TestUtils.waitFor;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Point;

@@ -1,7 +1,7 @@
 package MDColor;
 
-import static MDUtils.SwingTestUtils.waitFor;
-import static MDUtils.SwingTestUtils.waitForWindow;
+import static MDUtils.TestUtils.waitFor;
+import static MDUtils.TestUtils.waitForWindow;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Color;

@@ -1,6 +1,6 @@
 package MDColor;
 
-import static MDUtils.SwingTestUtils.waitForWindow;
+import static MDUtils.TestUtils.waitForWindow;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Color;

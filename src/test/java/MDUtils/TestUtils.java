@@ -5,15 +5,19 @@ import static org.junit.jupiter.api.Assertions.fail;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 import javax.swing.SwingUtilities;
 
+import org.junit.jupiter.api.function.Executable;
+
 /**
- * Waiting and finding helpers for the tests that drive Swing windows.
+ * Waiting, finding and capturing helpers for the tests that drive Swing windows and programs.
  */
-public class SwingTestUtils {
+public class TestUtils {
 
    /** Lets every event already posted reach its component. */
    public static void flushEvents() throws Exception {
@@ -61,5 +65,18 @@ public class SwingTestUtils {
          }
       }
       return null;
+   }
+
+   /** What the program prints on System.out while it runs. */
+   public static String printedBy(Executable program) throws Throwable {
+      PrintStream console = System.out;
+      ByteArrayOutputStream printed = new ByteArrayOutputStream();
+      System.setOut(new PrintStream(printed, true));
+      try {
+         program.execute();
+      } finally {
+         System.setOut(console);
+      }
+      return printed.toString();
    }
 }
