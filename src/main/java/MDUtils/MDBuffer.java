@@ -48,6 +48,8 @@ public class MDBuffer
 	  stopRequested = true;
 	}
       }
+    // still full: the loop ended on an interrupt, which stops the buffer as above
+    if( currSize == capacity) stopRequested = true;
 
     if( !stopRequested)
     {
@@ -79,6 +81,8 @@ public class MDBuffer
 	  stopRequested = true;
 	}
       }
+    // still empty: the loop ended on an interrupt, which stops the buffer as above
+    if( currSize == 0) stopRequested = true;
     if( !stopRequested)
     {
       toReturn = mybuffer[nextOut];

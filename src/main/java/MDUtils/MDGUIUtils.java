@@ -38,9 +38,12 @@ public class MDGUIUtils {
         } //try
         catch( InterruptedException e)
           {
+            Thread.currentThread().interrupt();
+            throw new MDException("interrupted in swapTitle" + e);
           }
         catch( InvocationTargetException e)
           {
+            throw new MDException("error in swapTitle" + e.getCause());
           }
         catch( Throwable th)
           {

@@ -30,13 +30,13 @@ public class MDTimeUtils
 
 	StringBuffer retString = new StringBuffer();
 	// Calendar.MONTH is zero-based, hence the +1.
-	retString.append( g.get(Calendar.MONTH) + 1 + "/");
-	retString.append( g.get(Calendar.DATE) + "/");
+	retString.append( g.get(Calendar.MONTH) + 1 + "-");
+	retString.append( g.get(Calendar.DATE) + "-");
 	retString.append( g.get(Calendar.YEAR));
 	
-	// HOUR is the 12-hour field (0-11) and is joined to MINUTE with no separator, and AM_PM prints
-	// as 0 or 1, e.g. 3:05 PM gives "35 1".
-	retString.append(" " + g.get(Calendar.HOUR) + g.get(Calendar.MINUTE) + " "
+	// HOUR is the 12-hour field (0-11) and is joined to MINUTE by a dash, and AM_PM prints as 0 or
+	// 1, e.g. 3:05 PM gives "3-5 1".
+	retString.append(" " + g.get(Calendar.HOUR) + "-" + g.get(Calendar.MINUTE) + " "
 			 + g.get(Calendar.AM_PM));
 	
 	return retString.toString();

@@ -211,7 +211,7 @@ public class MGeomUtils { // This class is a class of static methods except for 
 	}
 	double newY = MInfiniteLine.valueAt(original, newX);
 	double originalSlope = MInfiniteLine.slope(original);
-	double checknewY = originalSlope * dx + y2; // a more general solution
+	double checknewY = originalSlope * (newX - x2) + y2; // a more general solution
 	assert(Math.abs(newY - checknewY) <= 0.0001); // without obvious error
 	
 	Point2D newP2 = new Point2D.Double(newX, newY);
@@ -310,8 +310,8 @@ public class MGeomUtils { // This class is a class of static methods except for 
     // but do they necessarily?  Probably not. )
     public static void paintPoints(int x[], int y[], int count) {
 	assert(count >= 0);
-	assert(x.length <= count);
-	assert(y.length <= count);
+	assert(count <= x.length);
+	assert(count <= y.length);
 	
 	Polygon poly = new Polygon(x, y, count);
 	// to draw poly, call paintPolygon();
@@ -649,7 +649,7 @@ public class MGeomUtils { // This class is a class of static methods except for 
     }
 
     public static String printPoint(Point2D p) {
-	String result = "(" + p.getX() + ", " + p.getY();
+	String result = "(" + p.getX() + ", " + p.getY() + ")";
 	return result;
     }
 
@@ -686,7 +686,7 @@ public class MGeomUtils { // This class is a class of static methods except for 
     public static String printLine(Line2D line) {
 	assert(line != null);
 	String result = printPoint(line.getP1()) + 
-	    "->" + printPoint(line.getP2()) + ")";
+	    "->" + printPoint(line.getP2());
 	return result;
     }
 
@@ -1089,7 +1089,6 @@ public class MGeomUtils { // This class is a class of static methods except for 
 					  polyCopy.ypoints,
 					  polyCopy.npoints-1);
 		center = findInteriorPoint(tempSmaller);
-		assert(center == null || thisCounty.contains(center));
 		if (thisCounty.contains(center)) {
 		    break;
 		}
@@ -1100,7 +1099,6 @@ public class MGeomUtils { // This class is a class of static methods except for 
 	    // Or else pick the midpoint of two (random?)
 	    // points somewhere on the outside.  How about two
 	    // sequential endpoints?
-	    assert(thisCounty.contains(center));
 	    Point2D midPoint = 
 		new Point2D.Double((thisCounty.xpoints[0] + 
 				    thisCounty.xpoints[1]) / 2.0,

@@ -15,8 +15,8 @@ creates the specified triangle */
 
 private static String fixedTriangle() {
 	StringBuffer sbuf = new StringBuffer();
-	sbuf.append("50 40 300 400");
-	sbuf.append("300 400 359 420"); sbuf.append("359 420 50 40");
+	sbuf.append("50 40 300 400 ");
+	sbuf.append("300 400 359 420 "); sbuf.append("359 420 50 40");
 	return sbuf.toString();
 }
 

@@ -49,6 +49,8 @@ class FileUtilsTest {
       assertEquals(file.getAbsolutePath(), FileUtils.pathToAbsolutePath(file.getAbsolutePath()));
       assertEquals(file.toURI().toURL(), FileUtils.fileToURL(file));
       assertEquals(file, new File(FileUtils.fileToURL(file).toURI()));
+      // a drive letter stays in the path, not taken for a host
+      assertEquals("/C:/dir/a.txt", FileUtils.pathToAbsolutePath("C:/dir/a.txt"));
    }
 
    @Test

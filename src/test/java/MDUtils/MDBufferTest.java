@@ -49,4 +49,20 @@ class MDBufferTest {
       assertFalse(producer.isAlive());
       assertEquals("second", buffer.get());
    }
+
+   @Test
+   void anAlreadyInterruptedThreadStopsTheBufferInsteadOfOverrunningIt() {
+      MDBuffer full = new MDBuffer(1);
+      full.put("first");
+      Thread.currentThread().interrupt();
+      full.put("second");
+      assertNull(full.get());
+
+      MDBuffer empty = new MDBuffer(1);
+      Thread.currentThread().interrupt();
+      assertNull(empty.get());
+      Thread.interrupted();
+      empty.put("dropped");
+      assertNull(empty.get());
+   }
 }

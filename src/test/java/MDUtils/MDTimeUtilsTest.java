@@ -20,8 +20,8 @@ class MDTimeUtilsTest {
    }
 
    @Test
-   void dateTimeStringIsMonthDayYearThenHourMinuteAndAmPm() {
+   void dateTimeStringIsMonthDayYearThenHourMinuteAndAmPmWithNoSlashForAFileName() {
       long afternoon = new GregorianCalendar(2024, Calendar.MARCH, 5, 15, 7).getTimeInMillis();
-      assertEquals("3/5/2024 37 1", MDTimeUtils.millisToDateTimeString(afternoon));
+      assertEquals("3-5-2024 3-7 1", MDTimeUtils.millisToDateTimeString(afternoon));
    }
 }

@@ -27,8 +27,8 @@ class MGeomUtilsTest {
    void mainPrintsALineLengthAndAChordOfItsPolygon() throws Throwable {
       String printed = printedBy(() -> MGeomUtils.main(new String[0]));
 
-      assertTrue(printed.contains("(100.0, 80.0->(300.0, 80.0) length=200.0"), printed);
-      assertTrue(printed.contains("(50.0, 100.0->(200.0, 300.0) length =250.0"), printed);
+      assertTrue(printed.contains("(100.0, 80.0)->(300.0, 80.0) length=200.0"), printed);
+      assertTrue(printed.contains("(50.0, 100.0)->(200.0, 300.0) length =250.0"), printed);
    }
 
    @Test
