@@ -109,7 +109,7 @@ public class EggTimerModel implements ActionListener {
     * <br>      ET.startEggTimer();
     *
     */
-    public void startEggTimer(){
+    public synchronized void startEggTimer(){
 
         // cause a run-time exception to be thrown if the state is wrong:
         if( started ||  running || stopped || paused || (timeElapsed > 0.0) ) {
@@ -137,7 +137,7 @@ public class EggTimerModel implements ActionListener {
      * Throw an exception if it's not already started.  If it's not running
      * or if it's already paused or stopped, also complain.
      */
-    public void pauseEggTimer(){
+    public synchronized void pauseEggTimer(){
         if( !running || paused || stopped || !started ) {
             String msg ="Can't pause an egg timer which is " +
                  "not running or is already paused or stopped.\n" + this + "\n";
@@ -158,9 +158,10 @@ public class EggTimerModel implements ActionListener {
       * @param ev the event triggering this whole dance
       *
       */
-      public void actionPerformed( ActionEvent ev ) {
+      public synchronized void actionPerformed( ActionEvent ev ) {
 
-         assert theRealTimer != null : "impossible to get an event from a null timer!";
+         // a tick already on its way when the timer was stopped finds it null:
+         assert theRealTimer != null || stopped : "impossible to get an event from a null timer!";
          assert ev.getSource() instanceof Timer : "wrong event source";
 
          // nothing to account for while paused:
@@ -240,7 +241,7 @@ public class EggTimerModel implements ActionListener {
      */
     public double getPercentUsed() {
         assert timeRequested > 0;
-        if( timeElapsed < timeRequested  && started &&!stopped ){
+        if( timeElapsed < timeRequested  && !stopped ){
             return timeElapsed / (double)timeRequested;
         } else {
             return 1.0;
@@ -260,7 +261,7 @@ public class EggTimerModel implements ActionListener {
             assert !running : "running past expiration?";
             return 0.0;
         }
-        assert started || (running && !stopped);
+        assert started || (!running && !stopped);
         return remaining / 1000.0;
     } // end-getTimeRemaining in seconds...
     /**
@@ -300,7 +301,7 @@ public class EggTimerModel implements ActionListener {
      * started (in which case how can you stop it/what's the point?).
      *
      */
-    public void stopEggTimer(){
+    public synchronized void stopEggTimer(){
         if( stopped || !started ) {
             String msg ="Can't stop an egg timer which is " +
                  "already stopped or hasn't been started.\n" + this + "\n";
@@ -325,7 +326,7 @@ public class EggTimerModel implements ActionListener {
      * been stopped, and is paused while still running.
      *
      */
-    public void resumeEggTimer(){
+    public synchronized void resumeEggTimer(){
         if( paused && running && !stopped && started ) {
             mostRecentContinueTime = new Date();
             paused = false;

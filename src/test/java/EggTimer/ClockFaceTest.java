@@ -31,7 +31,7 @@ class ClockFaceTest {
       face.setTimerModel(model);
       face.setSize(W, H);
 
-      paintAndCheck("fresh", face, model, ClockFace.eggWhiteColor);   // counts as used up
+      paintAndCheck("fresh", face, model, ClockFace.circleFillColor);
 
       model.startEggTimer();
       paintAndCheck("running", face, model, ClockFace.circleFillColor);

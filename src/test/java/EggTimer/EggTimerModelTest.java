@@ -14,12 +14,11 @@ class EggTimerModelTest {
       assertThrows(IllegalArgumentException.class, () -> new EggTimerModel(painter, 0));
       assertThrows(IllegalArgumentException.class, () -> new EggTimerModel(painter, -1.5));
 
-      // The refusal's message prints the model, whose getTimeRemaining() asserts that it was
-      // started, so under -ea a never-started model throws an AssertionError instead.
       EggTimerModel model = new EggTimerModel(painter, 5);
-      assertThrows(Throwable.class, model::pauseEggTimer);
-      assertThrows(Throwable.class, model::resumeEggTimer);
-      assertThrows(Throwable.class, model::stopEggTimer);
+      assertEquals(5.0, model.getTimeRemaining());
+      assertThrows(RuntimeException.class, model::pauseEggTimer);
+      assertThrows(RuntimeException.class, model::resumeEggTimer);
+      assertThrows(RuntimeException.class, model::stopEggTimer);
       assertFalse(model.isStarted() || model.isStopped());
 
       model.startEggTimer();
