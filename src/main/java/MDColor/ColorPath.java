@@ -58,7 +58,7 @@ public class ColorPath implements Iterator {
 	//
 	//--------------------------------------------------------------------
 
-	private int nextStep = 0;  // start at the beginning
+	private volatile int nextStep = 0;  // start at the beginning
 
 
 	//-----------------------------------------------------------------------
@@ -186,8 +186,10 @@ public class ColorPath implements Iterator {
 		ColorPath other;
 		boolean retValue;
 
-		// A null argument throws NullPointerException and an argument that is not a ColorPath
-		// throws ClassCastException, instead of returning false.
+		// A null argument, or one that is not a ColorPath, is not equal.
+		if( !(obj instanceof ColorPath) ) {
+			return false;
+		}
 		other = (ColorPath)obj;
 
 		// nextStep is part of equality, so two paths that are equal now stop being equal once one
@@ -271,8 +273,9 @@ public class ColorPath implements Iterator {
 		if( hasNext() ) {  // not trying to move off the end, so
 			// With 4 steps the fractions are 0, 0.25, 0.5, 0.75 and 1.0, so the path gives steps +
 			// 1 = 5 colors.
+			// A path of 0 steps has one color, the end color.
 			retColor = ColorUtils.average(color2, color1,
-			                              (nextStep)/(double)stepCount);
+			                              stepCount == 0 ? 1.0 : (nextStep)/(double)stepCount);
 		}
 		else {
 			// past the end, so stay on the final color
@@ -390,7 +393,8 @@ public class ColorPath implements Iterator {
 	//-----------------------------------------------------------------------
 
 	private void notifyListeners() {
-		final Iterator iter = listeners.iterator();
+		// A copy, so clients may add and remove listeners while it is walked.
+		final Iterator iter = new ArrayList(listeners).iterator();
 
 		while( iter.hasNext() ) {
 			final ColorPathListener himOrHer = (ColorPathListener)iter.next();

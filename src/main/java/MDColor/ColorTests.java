@@ -101,7 +101,8 @@ public class ColorTests {
                temp = (int)Double.parseDouble(input);
 
                if( temp >= MIN_STEPS_ALLOWED && temp <= MAX_STEPS_ALLOWED ) {
-                  userInput.append(temp);
+                  // replaces a count the polling loop has not taken yet
+                  userInput.replace(0, userInput.length(), Integer.toString(temp));
                   message.append("Thanks");
                }
                else {
@@ -152,8 +153,9 @@ public class ColorTests {
             try {
             Thread.sleep(100); // let the program do stuff...
             if( message.length() > 0 ) {
-            messageLabel.setText(message.toString());
-            message.setLength(0);   // an efficient clear
+            String shown = message.toString();
+            messageLabel.setText(shown);
+            message.delete(0, shown.length());   // keeps what came in meanwhile
             }
             }
             catch( InterruptedException ie) {

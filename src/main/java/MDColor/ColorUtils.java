@@ -98,8 +98,8 @@ public class ColorUtils {
         }
 
         // Index 0 seeds the sum, max and min, and the loop only reaches 1 and 2, so alpha is never
-        // picked. Strict comparisons keep the earliest index on ties; when all three match,
-        // component 0 is lowered and then raised back.
+        // picked. Strict comparisons keep the earliest index on ties; when all three match, the
+        // color is already gray and comes back unchanged.
         sum = nums[0];
 
         // Compute the sum, so we can get average, so we know how far things are from gray
@@ -115,6 +115,10 @@ public class ColorUtils {
         }
 
         double mean = (double) sum / nums.length;
+
+        if( maxi == mini ) {
+            return origRGBa;
+        }
 
         // Move the highest number a notch down
         nums[ maxi ] = (float) ( nums[ maxi ] - ( 1. / 255. ) );

@@ -58,6 +58,35 @@ class ColorPathTest {
    }
 
    @Test
+   void theTimerGoesOnWhileClientsAddAndRemoveListeners() throws Exception {
+      ColorPath path = new ColorPath(Color.red, Color.blue, 3, 1);
+      for (int i = 0; i < 200; i++) {
+         path.addColorPathListener(event -> { });
+      }
+      long end = System.currentTimeMillis() + 300;
+      while (System.currentTimeMillis() < end) {
+         ColorPathListener churn = event -> { };
+         path.addColorPathListener(churn);
+         path.removeColorPathListener(churn);
+      }
+      List<Object> heard = Collections.synchronizedList(new ArrayList<>());
+      path.addColorPathListener(heard::add);
+      try {
+         waitFor(() -> !heard.isEmpty(), "a notification after the churn");
+      } finally {
+         path.cancel();
+      }
+   }
+
+   @Test
+   void aPathIsNotEqualToNullOrAnotherType() {
+      ColorPath path = new ColorPath(Color.red, Color.blue, 3, 0);
+      assertEquals(new ColorPath(Color.red, Color.blue, 3, 0), path);
+      assertFalse(path.equals(null));
+      assertFalse(path.equals(Color.red));
+   }
+
+   @Test
    void aListenerIsKeptOnceAndRemovingAnAbsentOneThrows() {
       ColorPath path = new ColorPath(Color.red, Color.blue, 3, 0);
       ColorPathListener listener = event -> { };
