@@ -143,6 +143,9 @@ public class EggTimerModel implements ActionListener {
                  "not running or is already paused or stopped.\n" + this + "\n";
             throw new java.lang.RuntimeException( msg );
         }
+        // bill the time since the last tick, up to the requested time; a tick after resume runs it out:
+        timeElapsed = Math.min( timeRequested, timeElapsed +
+            MDTimeUtils.absoluteMillesDifference( mostRecentContinueTime, new Date() ) );
         paused = true;
         postChangeEvent();
     }
