@@ -295,16 +295,4 @@ MInfiniteLine m5 = new MInfiniteLine (2, 0, 1, 1);
 	nullParent.show();
 	
 	} // main
-
-	static Class mInfiniteLineClass;
-
-	static Class classForName(String className) {
-				try {
-						return Class.forName(className);
-				} catch (ClassNotFoundException e) {
-						// Turns the checked ClassNotFoundException into an unchecked error for
-						// callers.
-						throw new NoClassDefFoundError(e.getMessage());
-				}
-	}
 } // MInfiniteLine

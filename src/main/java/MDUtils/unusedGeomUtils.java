@@ -115,12 +115,4 @@ private static Polygon convexSubPolygon(Polygon UnnormalizedOriginal) {
 	return convexSubPolygon(tempPoly);
 
 }
-    
-    static Class unusedGeomUtilsClass; static Class classForName(String  className) {
-			try {
-				return Class.forName (className);
-			} catch (ClassNotFoundException wrongClassNameErr
-																) { throw new NoClassDefFoundError( wrongClassNameErr.getMessage()  ); 
-																}
-	}/* static */
 } // unusedGeomUtils
