@@ -96,7 +96,7 @@ public  class EggTester implements EggTimerListener {
         assert source instanceof EggTimer_2;
 
         System.out.println("Hey, got a timer runout event!");
-        System.out.println( (EggTimer_2)source  );
+        System.out.println( source );
 
     } // end-eggTimerRunout
 

@@ -37,7 +37,7 @@ public class EggTimerModel implements ActionListener {
     private long timeElapsed; // in millesci
 
     final private static int minTickLength = 33; // shortest heartbeat period
-    private int internalTickLength = (int)200; // event heartbeat period
+    private int internalTickLength = 200; // event heartbeat period
 
     private Date startTime; // a Date instance when last started
 

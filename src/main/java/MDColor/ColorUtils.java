@@ -28,7 +28,7 @@ public class ColorUtils {
         float [] c2 = null;
         Color retColorrgb = null;
         Color retColor = null;
-        float retAlpha = (float) 1.000;
+        float retAlpha = 1f;
         ColorSpace cSpace1, cSpace2;
 
         // Only weights from 0 to 1 inclusive are accepted; anything else throws.
@@ -94,7 +94,7 @@ public class ColorUtils {
         if( nums.length == 4 ) {
             origAlpha = nums[3];
         } else {
-            origAlpha = (float) 0.0;
+            origAlpha = 0f;
         }
 
         // Index 0 seeds the sum, max and min, and the loop only reaches 1 and 2, so alpha is never
@@ -131,7 +131,7 @@ public class ColorUtils {
         nums[mini] = (float) (nums[mini] +  ( 1. / 255. ));
         // Same clamp at the top of the range.
         if (nums[mini ] > 1.0 ) {
-            nums[mini ] = (float) 1.0;
+            nums[mini ] = 1f;
         }
 
         // And return a new color based on these slight changes.

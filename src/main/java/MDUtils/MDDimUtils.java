@@ -504,16 +504,16 @@ public class MDDimUtils
     for( int row = 0; row<3; ++row)
       {
   
-	if( row==0) h= (int)cLocation.y;
-	if( row==1) h= (int)cSize.height;
-	if( row==2) h=(int)(parentSize.height - (cLocation.y + cSize.height)); 
+	if( row==0) h= cLocation.y;
+	if( row==1) h= cSize.height;
+	if( row==2) h=parentSize.height - (cLocation.y + cSize.height); 
     
     for( int col = 0; col<3; ++col)
       {
 	
-	if( col==0) w= (int)cLocation.x;
-	if( col==1) w= (int)cSize.width;
-	if( col==2) w=(int)(parentSize.width - (cLocation.x + cSize.width));
+	if( col==0) w= cLocation.x;
+	if( col==1) w= cSize.width;
+	if( col==2) w=parentSize.width - (cLocation.x + cSize.width);
 	assert( 0<=h && h<=parentSize.height);
 	assert( 0<=w && w<=parentSize.width);
 	ticTacToe[row][col].setSize( w,h);

@@ -230,9 +230,9 @@ public class MGeomUtils { // This class is a class of static methods except for 
 	// Cloning an int array gives a fully separate copy, because the elements are primitives. The
 	// whole array is copied even if it is longer than npoints. The constructor reads only the
 	// first psize entries.
-	newX = (int [])(original.xpoints.clone()); // need to check that it's a deep copy.
+	newX = original.xpoints.clone(); // need to check that it's a deep copy.
 	int [] newY = new int [psize];
-	newY = (int [])(original.ypoints.clone());
+	newY = original.ypoints.clone();
 	return new Polygon(newX, newY, psize);
     }
 
@@ -422,7 +422,7 @@ public class MGeomUtils { // This class is a class of static methods except for 
 		unsplittables++;
 	    }
 	    while (splitIter.hasNext() && (retList.size() < howMany)) {
-		retList.add((Polygon)(splitIter.next()));
+		retList.add(splitIter.next());
 	    }
 	    // Notice: we will always add at least one Polygon to retList.
   	}
@@ -895,12 +895,12 @@ public class MGeomUtils { // This class is a class of static methods except for 
 		radius = prevRadius + (trialChange / 2.0);
 	    }
 	    
-	    double currX = (double)centerX + radius * Math.cos(totalAngleSoFar);
+	    double currX = centerX + radius * Math.cos(totalAngleSoFar);
 	    // This is the only point calculated that might go off the
 	    // screen, if totalAngleSoFar is large and radius is near
 	    // the maximum.  Easiest just to make sure the maximum possible
 	    // is not beyond the limits:
-	    double currY = (double)centerY + radius * Math.sin(totalAngleSoFar);
+	    double currY = centerY + radius * Math.sin(totalAngleSoFar);
 	    assert(currX <= 2.0 * xlimit + .5 && currY <= 2.0 * ylimit + .5); 
 
 	    assert(currX >= 0.0 && currY >= 0.0);
