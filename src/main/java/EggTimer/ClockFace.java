@@ -294,9 +294,7 @@ class ClockFace extends JPanel {
             endColor = path3End;
         } // end-discrete color selection
 
-        Color retColor = ColorUtils.average( endColor, startColor, colorPercent );
-        
-        return retColor;
+        return ColorUtils.average( endColor, startColor, colorPercent );
     } // end-calculateBackgroundColor
 
 

@@ -45,9 +45,8 @@ public abstract class EggTimerEvent extends AWTEvent {
     } // end
     
     public String toString( ){
-        String retVal = "Egg Timer Event (id=" + this.getID() + " from object: " +
+        return "Egg Timer Event (id=" + this.getID() + " from object: " +
             this.getSource();
-        return retVal;
     } // end-overriden in-class toString()
         
 

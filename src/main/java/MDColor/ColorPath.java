@@ -184,7 +184,6 @@ public class ColorPath implements Iterator {
 
 	public boolean equals(Object obj) {
 		ColorPath other;
-		boolean retValue;
 
 		// A null argument, or one that is not a ColorPath, is not equal.
 		if( !(obj instanceof ColorPath) ) {
@@ -194,12 +193,10 @@ public class ColorPath implements Iterator {
 
 		// nextStep is part of equality, so two paths that are equal now stop being equal once one
 		// of them advances.
-		retValue =    this.color1.equals(other.color1)
+		return        this.color1.equals(other.color1)
 		              && this.color2.equals(other.color2)
 		              && this.stepCount == other.stepCount
 		              && this.nextStep == other.nextStep;
-
-		return retValue;
 	}
 
 

@@ -134,8 +134,6 @@ public class ColorTests {
       while( true ) {
          messageLabel.setText("Now, choose a color.");
 
-         new JColorChooser();
-
          // The first dialog starts with no color; later ones start with the previous choice.
          colorToUse = JColorChooser.showDialog(guiFrame, "Pick your color!", colorToUse);
 
@@ -221,15 +219,12 @@ public class ColorTests {
 
    public static void nudgeToGrayLoop(MultiPanelColorFrame tester, Color notGrey, int limit) {
 
-      Color temp = notGrey;
-
       // The first panel shows the color unchanged and each later one is nudged once more. A limit
       // of 0 adds no panels.
       for(int g = 0; g < limit; g++) {
          tester.addColorTestPanel(notGrey);
 
-         temp = ColorUtils.nudgeToGray(notGrey);
-         notGrey = temp;
+         notGrey = ColorUtils.nudgeToGray(notGrey);
       } // for doing the loop
 
    }
@@ -243,10 +238,8 @@ public class ColorTests {
 
       Color color1, color2;
       int steps;
-      new JColorChooser();
       // Cancelling either dialog gives null, and the ColorPath constructor below then throws.
       color1 = JColorChooser.showDialog(null, "choose 1st color", Color.white);
-      new JColorChooser();
       color2 = JColorChooser.showDialog(null, "choose 2nd color", Color.white);
 
       steps = 40;   // for testing

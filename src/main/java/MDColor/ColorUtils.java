@@ -1,7 +1,6 @@
 package MDColor;
 
 import java.awt.Color;
-import java.awt.color.ColorSpace;
 
 import javax.swing.JColorChooser;
 
@@ -26,16 +25,10 @@ public class ColorUtils {
     public static Color average ( Color color1, Color color2, double weight ) {
         float [] c1 = null;
         float [] c2 = null;
-        Color retColorrgb = null;
-        Color retColor = null;
         float retAlpha = 1f;
-        ColorSpace cSpace1, cSpace2;
 
         // Only weights from 0 to 1 inclusive are accepted; anything else throws.
         if( weight > 1 || weight < 0) { throw new RuntimeException("weight out of range " + weight );  }
-        cSpace1 = color1.getColorSpace();
-        cSpace2 = color2.getColorSpace();   // We'll assume they're always the same for now
-
         // getComponents returns the color-space components followed by alpha, so the last slot is
         // alpha.
         c1 = color1.getComponents( c1 );
@@ -50,11 +43,8 @@ public class ColorUtils {
                 retAlpha = average;
             }
         }
-        retColor = new Color( cSpace1, newComponents, retAlpha );
         // The result takes the first three blended components as RGB, plus the blended alpha.
-        retColorrgb = new Color ( newComponents[0], newComponents[1], newComponents[2], retAlpha );
-        
-        return retColorrgb;
+        return new Color ( newComponents[0], newComponents[1], newComponents[2], retAlpha );
     }
     
     public static Color chooseColor() {
@@ -66,8 +56,7 @@ public class ColorUtils {
      * Opens a modal chooser with no parent; Cancel or closing the dialog returns startingColor.
      */
     public static Color chooseColor(Color startingColor) {
-        JColorChooser chooser = new JColorChooser();
-        Color selectedColor = chooser.showDialog(null, "Pick a color", startingColor);
+        Color selectedColor = JColorChooser.showDialog(null, "Pick a color", startingColor);
         if ((selectedColor == null)){
             selectedColor = startingColor;
         }
@@ -113,8 +102,6 @@ public class ColorUtils {
                 mini = i;
             }
         }
-
-        double mean = (double) sum / nums.length;
 
         if( maxi == mini ) {
             return origRGBa;
@@ -168,9 +155,7 @@ public class ColorUtils {
     public static String toHexString(int i) {
 
         // No zero padding, and a negative int prints as its unsigned 32-bit form.
-        String retValue = "#" + Integer.toHexString(i);
-
-        return retValue;
+        return "#" + Integer.toHexString(i);
     }
 
     /** Return the hex representation of a Color in Java

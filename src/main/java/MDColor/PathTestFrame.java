@@ -309,8 +309,7 @@ public class PathTestFrame extends javax.swing.JFrame implements ColorPathListen
      */
     private double extractDouble(double original, JTextComponent aTextbox) {
         try {
-            double tValue = Double.parseDouble(aTextbox.getText());
-            return tValue;
+            return Double.parseDouble(aTextbox.getText());
         } catch (Exception e) {
             // Uh-oh - textbox did not contain number.
             // Reset it to previous value...

@@ -37,8 +37,7 @@ public class FileUtils {
    */
   static public String getFileExtension(String path) {
     int dotPos = path.lastIndexOf(".");
-    String extension = path.substring(dotPos);
-    return extension;
+    return path.substring(dotPos);
   }
 
 
@@ -120,8 +119,7 @@ public class FileUtils {
     // The checked MalformedURLException is turned into the unchecked MDException so callers need
     // no throws clause.
     try {
-      URL itsURL = new URL( path);
-      return itsURL;
+      return new URL( path);
       
     } //try
     catch( MalformedURLException mue)

@@ -289,9 +289,7 @@ public class MDDimUtils
 
     Dimension negIncrement = new Dimension( -1 *increment.width,
                                             -1 * increment.height);
-    Dimension retDim = addToDim( negIncrement, origDim);
-
-    return retDim;
+    return addToDim( negIncrement, origDim);
   }
 
 

@@ -226,13 +226,11 @@ public class MGeomUtils { // This class is a class of static methods except for 
     // but clone is not fully implemented in Polygon.
     public static Polygon clone(Polygon original) {
 	int psize = original.npoints;
-	int [] newX = new int [psize];
 	// Cloning an int array gives a fully separate copy, because the elements are primitives. The
 	// whole array is copied even if it is longer than npoints. The constructor reads only the
 	// first psize entries.
-	newX = original.xpoints.clone(); // need to check that it's a deep copy.
-	int [] newY = new int [psize];
-	newY = original.ypoints.clone();
+	int [] newX = original.xpoints.clone(); // need to check that it's a deep copy.
+	int [] newY = original.ypoints.clone();
 	return new Polygon(newX, newY, psize);
     }
 
@@ -649,8 +647,7 @@ public class MGeomUtils { // This class is a class of static methods except for 
     }
 
     public static String printPoint(Point2D p) {
-	String result = "(" + p.getX() + ", " + p.getY() + ")";
-	return result;
+	return "(" + p.getX() + ", " + p.getY() + ")";
     }
 
     public static int[] roundedCoords(Point2D pt) {
@@ -664,8 +661,7 @@ public class MGeomUtils { // This class is a class of static methods except for 
     public static Point2D roundCoords(Point2D pt) {
 	int coords[] = roundedCoords(pt);
 	// The coordinates are whole numbers but stay doubles.
-	Point2D retVal = new Point2D.Double(coords[0], coords[1]);
-	return retVal;
+	return new Point2D.Double(coords[0], coords[1]);
     }
 
     public static String pointToString(Point2D point) {
@@ -685,9 +681,8 @@ public class MGeomUtils { // This class is a class of static methods except for 
     
     public static String printLine(Line2D line) {
 	assert(line != null);
-	String result = printPoint(line.getP1()) + 
+	return printPoint(line.getP1()) + 
 	    "->" + printPoint(line.getP2());
-	return result;
     }
 
     // ** Debugging hint:  Calling this function and creating a yellow
@@ -763,9 +758,7 @@ public class MGeomUtils { // This class is a class of static methods except for 
 
 
     public static Collection generateStarPoints( int howManyPoints) {
-	int centerX = defaultCenterX;
-	int centerY = defaultCenterY;
-	return generateStarPoints(howManyPoints, centerX, centerY);
+	return generateStarPoints(howManyPoints, defaultCenterX, defaultCenterY);
     }
     
     /**
@@ -1099,13 +1092,11 @@ public class MGeomUtils { // This class is a class of static methods except for 
 	    // Or else pick the midpoint of two (random?)
 	    // points somewhere on the outside.  How about two
 	    // sequential endpoints?
-	    Point2D midPoint = 
+	    center = 
 		new Point2D.Double((thisCounty.xpoints[0] + 
 				    thisCounty.xpoints[1]) / 2.0,
 				   (thisCounty.ypoints[0] +
 				    thisCounty.ypoints[1]) / 2.0);
-	    
-	    center = midPoint;
 	}
 
 	return center;

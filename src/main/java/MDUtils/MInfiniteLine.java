@@ -221,9 +221,7 @@ public class MInfiniteLine {
 	return valueAt(this.lineSegment, x);	
 		}
     public String toString () {
-    String result = "";
-    result = result + p1+" -> "+p2+" slope'"+slope+" yIntercept="+yIntercept+" xIntercept="+xIntercept;
-    return result;
+    return p1+" -> "+p2+" slope'"+slope+" yIntercept="+yIntercept+" xIntercept="+xIntercept;
     }
     
     public static void main(String[] args) {
