@@ -1030,11 +1030,11 @@ public class MGeomUtils { // This class is a class of static methods except for 
 	double y2 = end2.getY();
 
 	double count, currPercent, midx, midy; 
-	double blessedAssurance = lineLength(lineSegment);
+	double segmentLength = lineLength(lineSegment);
 	// Samples at whole-unit distances 1, 2, 3, ... from P2 toward P1. Neither endpoint is tested,
 	// since vertices lie on the boundary. A segment of length 1 or less returns true untested.
-	for (count = 1; count < blessedAssurance; count += 1) {
-	    currPercent = count/blessedAssurance;
+	for (count = 1; count < segmentLength; count += 1) {
+	    currPercent = count/segmentLength;
 	    midx = x1 * currPercent + x2 * (1.0 - currPercent);
 	    midy = y1 * currPercent + y2 * (1.0 - currPercent);
 	    if (!(poly.contains(midx, midy))) {
