@@ -130,7 +130,7 @@ public class PathTestFrame extends javax.swing.JFrame implements ColorPathListen
         intervalLabel.setText("How much time between steps (milliseconds)?");
         intervalPanel.add(intervalLabel);
 
-        txtInterval.setFont(new java.awt.Font("Dialog", 0, 18));
+        txtInterval.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 18));
         // The leading spaces are harmless because Double.parseDouble trims whitespace.
         txtInterval.setText("   " + String.valueOf( interval ) );
         txtInterval.addActionListener(new java.awt.event.ActionListener() {
@@ -154,7 +154,7 @@ public class PathTestFrame extends javax.swing.JFrame implements ColorPathListen
         stepLabel.setText("How many steps?");
         stepPanel.add(stepLabel);
 
-        txtCount.setFont(new java.awt.Font("Dialog", 0, 18));
+        txtCount.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 18));
         txtCount.setText("  " + String.valueOf( stepCount ));
         txtCount.addActionListener(new java.awt.event.ActionListener() {
 
