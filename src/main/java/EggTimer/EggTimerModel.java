@@ -143,9 +143,12 @@ public class EggTimerModel implements ActionListener {
                  "not running or is already paused or stopped.\n" + this + "\n";
             throw new java.lang.RuntimeException( msg );
         }
-        // bill the time since the last tick, up to the requested time; a tick after resume runs it out:
-        timeElapsed = Math.min( timeRequested, timeElapsed +
-            MDTimeUtils.absoluteMillesDifference( mostRecentContinueTime, new Date() ) );
+        // bill the time since the last tick while time is left; a tick after resume runs it out:
+        long billedElapsed = timeElapsed +
+            MDTimeUtils.absoluteMillesDifference( mostRecentContinueTime, new Date() );
+        if( billedElapsed < timeRequested ) {
+            timeElapsed = billedElapsed;
+        }
         paused = true;
         postChangeEvent();
     }

@@ -3,6 +3,7 @@ package EggTimer;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Canvas;
+import java.awt.EventQueue;
 
 import org.junit.jupiter.api.Test;
 
@@ -31,5 +32,21 @@ class EggTimerModelTest {
       assertThrows(RuntimeException.class, model::stopEggTimer);
       assertThrows(RuntimeException.class, model::startEggTimer);
       assertThrows(RuntimeException.class, model::pauseEggTimer);
+   }
+
+   @Test
+   void pauseAfterTheTimeIsUsedUpLeavesTimeOnARunningTimer() throws Exception {
+      EggTimerModel model = new EggTimerModel(new Canvas(), 1);
+      EventQueue.invokeLater(() -> {
+         model.startEggTimer();
+         try {
+            Thread.sleep(1500);   // no tick runs the timer out meanwhile
+         } catch (InterruptedException e) {
+         }
+      });
+      Thread.sleep(1200);
+      model.pauseEggTimer();
+      assertTrue(model.isRunning() && model.getPercentUsed() < 1.0);
+      model.stopEggTimer();
    }
 }
