@@ -74,7 +74,6 @@ public class ColorUtils {
     public static Color nudgeToGray( Color origRGBa) {
         float [] nums = null;
         int maxi = 0, mini = 0;
-        double sum;
         float origAlpha;
 
         // Assert we're in RGB colorspace (or something similar with 3 parameters to optimize.
@@ -86,14 +85,10 @@ public class ColorUtils {
             origAlpha = 0f;
         }
 
-        // Index 0 seeds the sum, max and min, and the loop only reaches 1 and 2, so alpha is never
+        // Index 0 seeds the max and min, and the loop only reaches 1 and 2, so alpha is never
         // picked. Strict comparisons keep the earliest index on ties; when all three match, the
         // color is already gray and comes back unchanged.
-        sum = nums[0];
-
-        // Compute the sum, so we can get average, so we know how far things are from gray
         for( int i = 1; i < 3; i++)  {
-             sum += nums[i];
             // Find the greatest and the lowest components of the color
             if( nums[ maxi] < nums[i] ) {
                 maxi = i;
